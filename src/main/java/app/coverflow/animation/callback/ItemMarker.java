@@ -1,0 +1,7 @@
+package app.coverflow.animation.callback;
+
+/**
+ * Marker interface with no methods; it adds nothing beyond the type itself.
+ */
+public interface ItemMarker {
+}

@@ -1,0 +1,25 @@
+package app.ui.menu;
+
+import android.view.View;
+
+import com.zhy.view.CircleMenuLayout;
+
+public class MenuItemClickListener implements View.OnClickListener {
+   public final int position;
+   public final CircleMenuLayout layout;
+
+   @Override
+   public void onClick(View view) {
+      // The listener is read at click time; with none set, the click is ignored.
+      CircleMenuLayout.c_2 listener = this.layout.n;
+      if(listener != null) {
+         listener.a(view, this.position);
+      }
+
+   }
+
+   public MenuItemClickListener(CircleMenuLayout layout, int position) {
+      this.layout = layout;
+      this.position = position;
+   }
+}
