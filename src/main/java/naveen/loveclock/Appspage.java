@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import common.app.ads.util.AdRequester;
+import lib.common.util.ads.AdRequester;
 
 public class Appspage extends Activity {
 
@@ -33,7 +33,7 @@ public class Appspage extends Activity {
 		}
 		catch (Exception e)
 		{
-			String str = AdRequester.concat("https://play.google.com/store/apps/details?id=appshunt.", app);
+			String str = AdRequester.linkWithId("https://play.google.com/store/apps/details?id=appshunt.", app);
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(str));
 			startActivity(intent);

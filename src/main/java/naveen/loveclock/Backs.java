@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import common.app.ads.util.AdRequester;
+import lib.common.util.ads.AdRequester;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -81,7 +81,7 @@ public class Backs extends Activity {
 			intent.setData(Uri.parse(url));
 			this.startActivity(intent);
 		} catch (final Exception e) {
-			final String url = AdRequester.concat(
+			final String url = AdRequester.linkWithId(
 					"https://play.google.com/store/apps/details?id=", str22);
 			final Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(url));
@@ -213,7 +213,7 @@ public class Backs extends Activity {
 		if (this.interstitialAd != null) {
 			// Starts the first interstitial request. The listener below keeps requesting after
 			// each close or failure.
-			AdRequester.requestAd(this.interstitialAd);
+			AdRequester.reload(this.interstitialAd);
 		}
 
 		this.interstitialAd.setAdListener(new AdEventListener(this) {
@@ -266,14 +266,14 @@ public class Backs extends Activity {
 				// nothing. The next interstitial is then requested so the deferral can happen
 				// again.
 				pendingAction = 123;
-				AdRequester.requestAd(interstitialAd);
+				AdRequester.reload(interstitialAd);
 			}
 
 			@Override
 			public void onAdFailedToLoad(int errorCode) {
 				super.onAdFailedToLoad(errorCode);
 				// Requests again after every failure, with no delay and no limit.
-				AdRequester.requestAd(interstitialAd);
+				AdRequester.reload(interstitialAd);
 			}
 
 			@Override

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import common.ads.request.helper.AdRequester;
+import lib.common.util.ads.AdRequester;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -177,7 +177,7 @@ public class BestBacks extends Activity {
 		interstitialAd.setAdUnitId(getResources().getString(R.string.ad_unit_id));
 		// The first load starts here. Each failure below requests again right away, so loading
 		// repeats until one succeeds.
-		AdRequester.loadAd(interstitialAd);
+		AdRequester.reload(interstitialAd);
 		// Set an AdListener.
 		interstitialAd.setAdListener(new AdEventListener(this) {
 			@Override
@@ -191,7 +191,7 @@ public class BestBacks extends Activity {
 			@Override
 			public void onAdFailedToLoad(int errorCode) {
 				super.onAdFailedToLoad(errorCode);
-				AdRequester.loadAd(interstitialAd);
+				AdRequester.reload(interstitialAd);
 
 			}
 
@@ -255,7 +255,7 @@ public class BestBacks extends Activity {
 					// Clearing the action means a later close does not launch it again. Loading
 					// the next ad here lets the following action show one.
 					pendingAction=123;
-					AdRequester.loadAd(interstitialAd);
+					AdRequester.reload(interstitialAd);
 				}
 			}
 
@@ -458,7 +458,7 @@ public class BestBacks extends Activity {
 			if (backgroundIndex == 19) {
 				backgroundLayout.setBackgroundResource(R.drawable.n9);
 				clockLayout.setBackgroundResource(R.drawable.c14);
-				backgroundNumber = 19;
+				backgroundNumber = 9;
 				clockNumber = 14;
 			}
 			if (backgroundIndex == 20) {

@@ -1129,7 +1129,7 @@ public class HuntWallpaper extends WallpaperService {
         }
 
         // Loads the needle and background bitmaps off the UI thread
-        public class ImageLoader extends AsyncTask<String, Void, String> {
+        public class ImageLoader extends AsyncTask<String, String, String> {
 
         	@Override
             public void onPreExecute() {

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import core.ads.helper.util.AdRequester;
+import lib.common.util.ads.AdRequester;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -71,13 +71,13 @@ public class MainActivityLWP extends Activity {
 
 			@Override
 			public void onAdClosed() {
-				AdRequester.load(interstitialAd);
+				AdRequester.reload(interstitialAd);
 			}
 
 			@Override
 			public void onAdFailedToLoad(int errorCode) {
 				super.onAdFailedToLoad(errorCode);
-				AdRequester.load(interstitialAd);
+				AdRequester.reload(interstitialAd);
 			}
 		});
 		b1 = (Button) findViewById(R.id.btn_gestureimage);

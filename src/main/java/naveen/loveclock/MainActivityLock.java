@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import core.ads.helper.util.AdRequester;
+import lib.common.util.ads.AdRequester;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -76,7 +76,7 @@ public class MainActivityLock extends Activity {
 
         super.onActivityResult(reqCode, resultCode, data);
 
-        if (resultCode == 0x155D) {
+        if (reqCode == 0x155D) {
             Context context = MainActivityLock.this;
 
             // canDrawOverlays exists only from API 23, so the version check must come first.
@@ -121,7 +121,7 @@ public class MainActivityLock extends Activity {
         interstitialAd.setAdUnitId(getResources().getString(R.string.ad_unit_id));
 
 
-        AdRequester.load(interstitialAd);
+        AdRequester.reload(interstitialAd);
 
         interstitialAd.setAdListener(new AdEventListener(MainActivityLock.this) {
 
@@ -143,7 +143,7 @@ public class MainActivityLock extends Activity {
                 pendingTarget = 123;
 
                 // Reload right away so the next click can show a fresh ad.
-                AdRequester.load(interstitialAd);
+                AdRequester.reload(interstitialAd);
 
             }
 

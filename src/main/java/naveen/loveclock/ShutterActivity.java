@@ -27,6 +27,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.DigitalClock;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -136,9 +137,8 @@ public class ShutterActivity extends Activity implements CoverFlowGestureListene
 	public void onSwipe(int direction) {
 		switch (direction) {
 		case 1: // up
-
+			// The gesture listener has already taken the overlay off the window.
 			finish();
-			windowManager.removeView(rootLayout);
 
 			Log.v("swipe Up", "alex");
 
@@ -147,7 +147,6 @@ public class ShutterActivity extends Activity implements CoverFlowGestureListene
 		case 2: // down
 
 			finish();
-			windowManager.removeView(rootLayout);
 			Log.v("swipe Down", "alex");
 
 			break;

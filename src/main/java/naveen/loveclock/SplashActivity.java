@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.Window;
 
-import lib.ads.request.util.AdRequester;
+import lib.common.util.ads.AdRequester;
 
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -37,7 +37,7 @@ public class SplashActivity extends Activity {
 	        interstitialAd = new InterstitialAd(SplashActivity.this);
 	        interstitialAd.setAdUnitId(getResources().getString(R.string.ad_unit_id));
 	        
-	        AdRequester.requestAd(interstitialAd);
+	        AdRequester.reload(interstitialAd);
 	        
 	        interstitialAd.setAdListener(new AdEventListener(this)
 	        {
@@ -45,7 +45,7 @@ public class SplashActivity extends Activity {
 	        		super.onAdFailedToLoad(errorCode);
 	        		// Requests again on failure so an ad may still be ready when the delayed check
 	        		// runs.
-	        		AdRequester.requestAd(interstitialAd);
+	        		AdRequester.reload(interstitialAd);
 	        	}
 	        	
 	        	public void onAdLoaded() {

@@ -11,9 +11,9 @@ public class MenuItemClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // The listener is read at click time; with none set, the click is ignored.
-      CircleMenuLayout.c_2 listener = this.layout.n;
+      CircleMenuLayout.OnMenuItemClickListener listener = this.layout.n;
       if(listener != null) {
-         listener.a(view, this.position);
+         listener.itemClick(view, this.position);
       }
 
    }
