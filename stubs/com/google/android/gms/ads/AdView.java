@@ -1,11 +1,11 @@
-// Stand-in for Google Mobile Ads' AdView: an empty banner view. No ad service is reached, so nothing
-// ever loads and no listener is called.
+// Stand-in for Google Mobile Ads' AdView: an empty banner container that takes no room. No ad service
+// is reached, so nothing ever loads and no listener is called.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public String adUnitId;
     public AdSize adSize;
