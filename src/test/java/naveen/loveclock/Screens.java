@@ -23,11 +23,11 @@ final class Screens {
         return RuntimeEnvironment.getApplication().getSharedPreferences("cube2settings", Context.MODE_PRIVATE);
     }
 
-    /** The last activity the screen started, after the ones before it. */
+    /** The activity the screen started last; the ones before it are cleared. */
     static Intent lastStarted(Activity activity) {
-        Intent last = null;
-        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            last = next;
+        Intent last = shadowOf(activity).getNextStartedActivity();
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // Robolectric hands the started activities back newest first.
         }
         return last;
     }

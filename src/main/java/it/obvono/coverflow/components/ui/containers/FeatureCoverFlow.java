@@ -23,6 +23,16 @@ public class FeatureCoverFlow extends HorizontalListWithRemovableItems {
     public static final float SIDE_SHRINK = 0.4f;
 
     public c_2 scrollPositionListener;
+    /** Moves the scroll one frame on while the scroller runs. */
+    public final Runnable scrollStep = new Runnable() {
+        @Override
+        public void run() {
+            if (scroller.computeScrollOffset()) {
+                scrollTo(scroller.getCurrX(), 0);
+                postDelayed(this, 16);
+            }
+        }
+    };
     public final Scroller scroller;
     public final GestureDetector detector;
     public boolean scrolling;
@@ -57,7 +67,7 @@ public class FeatureCoverFlow extends HorizontalListWithRemovableItems {
                 if (itemWidth > 0) {
                     scroller.setFinalX(Math.round(scroller.getFinalX() / (float) itemWidth) * itemWidth);
                 }
-                invalidate();
+                post(scrollStep);
                 return true;
             }
 
@@ -120,13 +130,18 @@ public class FeatureCoverFlow extends HorizontalListWithRemovableItems {
             child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
         }
         scrollTo(clampScroll(getScrollX()), 0);
+        scaleChildren();
     }
 
     @Override
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
+        scaleChildren();
+    }
+
+    public void scaleChildren() {
         int itemWidth = itemWidth();
-        float centre = l + getWidth() / 2f;
+        float centre = getScrollX() + getWidth() / 2f;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             float away = itemWidth == 0 ? 0 : Math.abs((child.getLeft() + child.getRight()) / 2f - centre) / itemWidth;
@@ -172,14 +187,6 @@ public class FeatureCoverFlow extends HorizontalListWithRemovableItems {
     public void settle() {
         int target = clampScroll(getScrollPosition() * itemWidth());
         scroller.startScroll(getScrollX(), 0, target - getScrollX(), 0);
-        invalidate();
-    }
-
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            scrollTo(scroller.getCurrX(), 0);
-            postInvalidateOnAnimation();
-        }
+        post(scrollStep);
     }
 }
