@@ -71,6 +71,8 @@ public class LockScreenTest {
         assertEquals(lock.dateString, lock.networkView.getText().toString());
         // It keeps MyService running.
         assertEquals(MyService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        Screens.click(lock.rootLayout, "Settings");
+        assertEquals(MainActivity.class.getName(), startedClass(lock));
     }
 
     @Test

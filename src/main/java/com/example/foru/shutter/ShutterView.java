@@ -29,7 +29,7 @@ public class ShutterView extends View {
     }
 
     public void setBackground(int resId) {
-        setBackground(getContext().getDrawable(resId));
+        setBackground(getResources().getDrawable(resId));
     }
 
     @Override

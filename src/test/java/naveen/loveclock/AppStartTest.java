@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
  * looper run past the splash and prints each activity it reaches (the README's start command).
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppStart {
+public class AppStartTest {
 
     @Test
     public void launcherReachesTheHomeMenuAfterTheSplash() throws Exception {
