@@ -47,7 +47,7 @@ public class CircleMenuLayout extends ViewGroup {
             item.setGravity(Gravity.CENTER);
             ImageView icon = new ImageView(getContext());
             icon.setImageResource(icons[i]);
-            item.addView(icon, new LinearLayout.LayoutParams(0, 0, 1f));
+            item.addView(icon, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
             TextView text = new TextView(getContext());
             text.setText(texts[i]);
             text.setGravity(Gravity.CENTER);
