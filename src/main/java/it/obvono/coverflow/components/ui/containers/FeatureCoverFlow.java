@@ -91,13 +91,20 @@ public class FeatureCoverFlow extends HorizontalListWithRemovableItems {
         scrollPositionListener = listener;
     }
 
-    /** Every item takes the width of the widest one. */
-    public int itemWidth() {
-        int width = 0;
+    /** Every item takes the width of the widest one, found when the children are measured. */
+    public int widestChild;
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        widestChild = 0;
         for (int i = 0; i < getChildCount(); i++) {
-            width = Math.max(width, getChildAt(i).getMeasuredWidth());
+            widestChild = Math.max(widestChild, getChildAt(i).getMeasuredWidth());
         }
-        return width;
+    }
+
+    public int itemWidth() {
+        return widestChild;
     }
 
     public int maxScroll() {
