@@ -153,14 +153,19 @@ public class Backs extends Activity {
 						this.startActivity(intentTemp);
 						Toast.makeText(
 								getApplicationContext(),
-								"Set"
-										+ this.appName + "Clocks",
+								"Set "
+										+ this.appName + " Clocks",
 								Toast.LENGTH_SHORT).show();
 					} catch (final ActivityNotFoundException e) {
 					}
 				}
 			}
 		} catch (final Exception e) {
+			// Without the preview for this wallpaper, the general chooser opens.
+			try {
+				startActivity(new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER"));
+			} catch (ActivityNotFoundException notFound) {
+			}
 		}
 	}
 
@@ -253,13 +258,18 @@ public class Backs extends Activity {
 								startActivity(intentTemp);
 								Toast.makeText(
 										getApplicationContext(),
-										"Set"
-												+ appName + "Clocks",
+										"Set "
+												+ appName + " Clocks",
 										Toast.LENGTH_SHORT).show();
 							} catch (final ActivityNotFoundException e) {
 							}
 						}
 					} catch (final Exception e) {
+						// Without the preview for this wallpaper, the general chooser opens.
+						try {
+							startActivity(new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER"));
+						} catch (ActivityNotFoundException notFound) {
+						}
 					}
 				}
 				// Resets to a value that matches none of the actions, so a later close starts

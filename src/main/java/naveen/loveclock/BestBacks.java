@@ -69,10 +69,10 @@ public class BestBacks extends Activity {
 	public int backgroundIndex = 0;
 
 	/**
-	 * Stored as key suffixes: "bg3" + 12 gives "bg312", and "clock3" + 1 gives "clock31", the same
-	 * value as the clockName default.
+	 * Stored as key suffixes: "bg3" + 2 gives "bg32", and "clock3" + 1 gives "clock31", the same
+	 * value as the clockName default. They start as the first pair, n2 with c1, shown on opening.
 	 */
-	public int backgroundNumber = 12;
+	public int backgroundNumber = 2;
 	public int clockNumber = 1;
 
 	/**
@@ -241,7 +241,7 @@ public class BestBacks extends Activity {
 
 								startActivity(intent);
 								Toast.makeText(getApplicationContext(),
-										"Set" + appName + "Clocks",
+										"Set " + appName + " Clocks",
 										Toast.LENGTH_SHORT).show();
 							} catch (ActivityNotFoundException ex) {
 							}
@@ -249,6 +249,11 @@ public class BestBacks extends Activity {
 						}
 
 					} catch (Exception ex) {
+						// Without the preview for this wallpaper, the general chooser opens.
+						try {
+							startActivity(new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER"));
+						} catch (ActivityNotFoundException notFound) {
+						}
 					}
 				}
 				{
@@ -563,7 +568,7 @@ public class BestBacks extends Activity {
 
 							startActivity(intent);
 							Toast.makeText(getApplicationContext(),
-									"Set" + appName + "Clocks",
+									"Set " + appName + " Clocks",
 									Toast.LENGTH_SHORT).show();
 						} catch (ActivityNotFoundException ex) {
 						}
@@ -571,6 +576,11 @@ public class BestBacks extends Activity {
 					}
 
 				} catch (Exception ex) {
+					// Without the preview for this wallpaper, the general chooser opens.
+					try {
+						startActivity(new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER"));
+					} catch (ActivityNotFoundException notFound) {
+					}
 				}
 
 			}

@@ -59,8 +59,8 @@ public class CircleActivity extends Activity {
      */
     public int pendingAction = 0;
     /**
-     * This is nonzero only from the moment the exit dialog is built until its cancel button is
-     * pressed. While it is nonzero, menu clicks skip showing the interstitial but still record
+     * This is nonzero only from the moment the exit dialog is built until it is dismissed, by any
+     * of its buttons, Back or a touch outside. While it is nonzero, menu clicks skip showing the interstitial but still record
      * pendingAction.
      */
     public int adLock = 0;
@@ -431,11 +431,10 @@ public class CircleActivity extends Activity {
                 BufferedReader dis = new BufferedReader(new InputStreamReader(is));
                 // Each line read is stored into firstLinkTarget in turn. If opening the stream
                 // fails, the exception is swallowed and the field keeps its previous value.
-                while ((firstLinkTarget = dis.readLine()) != null) {
-                    Toast.makeText(
-                            getApplicationContext(), "msg msg: "
-                                    + firstLinkTarget, Toast.LENGTH_LONG)
-                            .show();
+                String line;
+                while ((line = dis.readLine()) != null) {
+                    firstLinkTarget = line;
+                    publishProgress("msg msg: " + line);
 
                 }
                 dis.close();
@@ -450,6 +449,7 @@ public class CircleActivity extends Activity {
         @Override
         public void onProgressUpdate(String... values) {
             Log.d("ANDRO_ASYNC", values[0]);
+            Toast.makeText(getApplicationContext(), values[0], Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -479,11 +479,10 @@ public class CircleActivity extends Activity {
                 URL u = new URL("http://content.example/link2.txt");
                 InputStream is = u.openStream();
                 BufferedReader dis = new BufferedReader(new InputStreamReader(is));
-                while ((secondLinkTarget = dis.readLine()) != null) {
-                    Toast.makeText(
-                            getApplicationContext(), "msg msg: "
-                                    + fourthLinkTarget, Toast.LENGTH_LONG)
-                            .show();
+                String line;
+                while ((line = dis.readLine()) != null) {
+                    secondLinkTarget = line;
+                    publishProgress("msg msg: " + line);
 
                 }
                 dis.close();
@@ -498,6 +497,7 @@ public class CircleActivity extends Activity {
         @Override
         public void onProgressUpdate(String... values) {
             Log.d("ANDRO_ASYNC", values[0]);
+            Toast.makeText(getApplicationContext(), values[0], Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -524,11 +524,10 @@ public class CircleActivity extends Activity {
                 URL u = new URL("http://content.example/link3.txt");
                 InputStream is = u.openStream();
                 BufferedReader dis = new BufferedReader(new InputStreamReader(is));
-                while ((thirdLinkTarget = dis.readLine()) != null) {
-                    Toast.makeText(
-                            getApplicationContext(), "msg msg: "
-                                    + thirdLinkTarget, Toast.LENGTH_LONG)
-                            .show();
+                String line;
+                while ((line = dis.readLine()) != null) {
+                    thirdLinkTarget = line;
+                    publishProgress("msg msg: " + line);
 
                 }
                 dis.close();
@@ -543,6 +542,7 @@ public class CircleActivity extends Activity {
         @Override
         public void onProgressUpdate(String... values) {
             Log.d("ANDRO_ASYNC", values[0]);
+            Toast.makeText(getApplicationContext(), values[0], Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -569,11 +569,10 @@ public class CircleActivity extends Activity {
                 URL u = new URL("http://content.example/link4.txt");
                 InputStream is = u.openStream();
                 BufferedReader dis = new BufferedReader(new InputStreamReader(is));
-                while ((fourthLinkTarget = dis.readLine()) != null) {
-                    Toast.makeText(
-                            getApplicationContext(), "msg msg: "
-                                    + fourthLinkTarget, Toast.LENGTH_LONG)
-                            .show();
+                String line;
+                while ((line = dis.readLine()) != null) {
+                    fourthLinkTarget = line;
+                    publishProgress("msg msg: " + line);
 
                 }
                 dis.close();
@@ -588,6 +587,7 @@ public class CircleActivity extends Activity {
         @Override
         public void onProgressUpdate(String... values) {
             Log.d("ANDRO_ASYNC", values[0]);
+            Toast.makeText(getApplicationContext(), values[0], Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -607,8 +607,8 @@ public class CircleActivity extends Activity {
 
 
     /**
-     * This opens the system screen for applying this app's live wallpaper. Every exception is
-     * swallowed, so a device without that screen simply does nothing.
+     * This opens the system screen for applying this app's live wallpaper. A device without that
+     * screen gets the general live wallpaper chooser; without both, nothing opens.
      */
     public final void setLiveWallpaper() {
 
@@ -640,7 +640,11 @@ public class CircleActivity extends Activity {
 
             }
         } catch (Exception e) {
-
+            // Without the preview for this wallpaper, the general chooser opens.
+            try {
+                startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
+            } catch (ActivityNotFoundException notFound) {
+            }
         }
 
     }
@@ -719,6 +723,12 @@ public class CircleActivity extends Activity {
             exitDialogBuilder.setView(exitLayoutView);
             exitDialogBuilder.setCancelable(true);
             final AlertDialog dialog = exitDialogBuilder.create();
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    adLock = 0;
+                }
+            });
             Window window = dialog.getWindow();
             WindowManager.LayoutParams wlp = window.getAttributes();
 
@@ -748,7 +758,7 @@ if (fallbackImage != null)
             if(thirdLinkTarget.equals(getPackageName())){
 
 if (fallbackImage != null)
-                fourthAppIcon.setImageBitmap(fallbackImage);
+                thirdAppIcon.setImageBitmap(fallbackImage);
 
                 
             }if (secondImage != null)
@@ -758,7 +768,7 @@ if (fallbackImage != null)
             if(secondLinkTarget.equals(getPackageName())){
 
 if (fallbackImage != null)
-                fourthAppIcon.setImageBitmap(fallbackImage);
+                secondAppIcon.setImageBitmap(fallbackImage);
 
                 
             }if (firstImage != null)
@@ -768,7 +778,7 @@ if (fallbackImage != null)
             if(firstLinkTarget.equals(getPackageName())){
 
 if (fallbackImage != null)
-                fourthAppIcon.setImageBitmap(fallbackImage);
+                firstAppIcon.setImageBitmap(fallbackImage);
 
                 
             }

@@ -204,12 +204,17 @@ public class Clock extends Activity {
                                         .setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
                                 startActivity(wallpaper);
                                 Toast.makeText(getApplicationContext(),
-                                        "Set" + themeName + "Clocks",
+                                        "Set " + themeName + " Clock",
                                         Toast.LENGTH_SHORT).show();
                             } catch (ActivityNotFoundException e) {
                             }
                         }
                     } catch (Exception e) {
+                        // Without the preview for this wallpaper, the general chooser opens.
+                        try {
+                            startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
+                        } catch (ActivityNotFoundException notFound) {
+                        }
                     }
 
                 }
@@ -515,7 +520,11 @@ public class Clock extends Activity {
 
             }
         } catch (Exception ignored) {
-
+            // Without the preview for this wallpaper, the general chooser opens.
+            try {
+                startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
+            } catch (ActivityNotFoundException notFound) {
+            }
         }
     }
 }

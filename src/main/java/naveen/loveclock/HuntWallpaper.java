@@ -389,6 +389,7 @@ public class HuntWallpaper extends WallpaperService {
             super.onDestroy();
             // Removes a pending frame so frameRunnable cannot run after the engine is destroyed.
             handler.removeCallbacks(frameRunnable);
+            prefs.unregisterOnSharedPreferenceChangeListener(this);
         }
 
         @Override

@@ -51,8 +51,8 @@ public class MainActivity extends Activity {
 	public AdView bannerAd;
 	/**
 	 * adReady is 1 once an interstitial has loaded and goes back to 0 when a button uses it.
-	 * adBlocked is 0 while interstitials may show; Back sets it to 11, and only the dialog's
-	 * cancel image resets it. pendingTarget is 1 for the wallpaper screen and 2 for the lock
+	 * adBlocked is 0 while interstitials may show; Back sets it to 11, and dismissing the exit
+	 * dialog resets it. pendingTarget is 1 for the wallpaper screen and 2 for the lock
 	 * screen; any other value, such as 123, starts nothing when an ad closes.
 	 */
 	public int adReady, adBlocked = 0, pendingTarget = 0;
@@ -301,8 +301,8 @@ public class MainActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			AlertDialog.Builder exitb;
-			// Blocks interstitials while the dialog is up. Dismissing the dialog by Back or a
-			// touch outside leaves it at 11, because only the cancel image sets it to 0.
+			// Blocks interstitials while the dialog is up. However the dialog is dismissed, it goes
+			// back to 0.
 			adBlocked = 11;
 			LayoutInflater mInflater = LayoutInflater.from(this);
 			View mView = mInflater.inflate(R.layout.exitpage, null);
@@ -310,6 +310,12 @@ public class MainActivity extends Activity {
 			exitb.setView(mView);
 			exitb.setCancelable(true);
 			final AlertDialog b = exitb.create();
+			b.setOnDismissListener(new DialogInterface.OnDismissListener() {
+				@Override
+				public void onDismiss(DialogInterface dialog) {
+					adBlocked = 0;
+				}
+			});
 			final Window window = b.getWindow();
 			final WindowManager.LayoutParams wlp = window.getAttributes();
 			
@@ -333,7 +339,7 @@ public class MainActivity extends Activity {
 			if (linkThree.equals(getPackageName())) {
 				if (defaultImage != null) {
 				
-					left4.setImageBitmap(defaultImage);
+					left3.setImageBitmap(defaultImage);
 				}
 			}
 			if (tenImage != null) {
@@ -342,7 +348,7 @@ public class MainActivity extends Activity {
 			if (linkTwo.equals(getPackageName())) {
 				if (defaultImage != null) {
 				
-					left4.setImageBitmap(defaultImage);
+					left2.setImageBitmap(defaultImage);
 				}
 			}
 			if (oneImage != null) {
@@ -351,7 +357,7 @@ public class MainActivity extends Activity {
 			if (linkOne.equals(getPackageName())) {
 				if (defaultImage != null) {
 				
-					left4.setImageBitmap(defaultImage);
+					left1.setImageBitmap(defaultImage);
 				}
 			}
 			Animation animation_cycle;
@@ -658,9 +664,10 @@ public class MainActivity extends Activity {
 						new InputStreamReader(url.openStream()));
 
 				// each line read is stored in the link field
-				while ((linkOne = reader.readLine()) != null) {
-					Toast.makeText(getApplicationContext(),
-							"msg msg: " + linkOne, Toast.LENGTH_LONG).show();
+				String line;
+				while ((line = reader.readLine()) != null) {
+					linkOne = line;
+					publishProgress("msg msg: " + line);
 				}
 				
 
@@ -673,6 +680,7 @@ public class MainActivity extends Activity {
 
 		public void onProgressUpdate(String... progress) {
 			Log.d("ANDRO_ASYNC", progress[0]);
+			Toast.makeText(getApplicationContext(), progress[0], Toast.LENGTH_LONG).show();
 		}
 
 		@Override
@@ -699,9 +707,10 @@ public class MainActivity extends Activity {
 						new InputStreamReader(url.openStream()));
 
 				// each line read is stored in the link field
-				while ((linkTwo = reader.readLine()) != null) {
-					Toast.makeText(getApplicationContext(),
-							"msg msg: " + linkFour, Toast.LENGTH_LONG).show();
+				String line;
+				while ((line = reader.readLine()) != null) {
+					linkTwo = line;
+					publishProgress("msg msg: " + line);
 				}
 				
 
@@ -714,6 +723,7 @@ public class MainActivity extends Activity {
 
 		public void onProgressUpdate(String... progress) {
 			Log.d("ANDRO_ASYNC", progress[0]);
+			Toast.makeText(getApplicationContext(), progress[0], Toast.LENGTH_LONG).show();
 		}
 
 		@Override
@@ -740,9 +750,10 @@ public class MainActivity extends Activity {
 						new InputStreamReader(url.openStream()));
 
 				// each line read is stored in the link field
-				while ((linkThree = reader.readLine()) != null) {
-					Toast.makeText(getApplicationContext(),
-							"msg msg: " + linkThree, Toast.LENGTH_LONG).show();
+				String line;
+				while ((line = reader.readLine()) != null) {
+					linkThree = line;
+					publishProgress("msg msg: " + line);
 				}
 				
 
@@ -755,6 +766,7 @@ public class MainActivity extends Activity {
 
 		public void onProgressUpdate(String... progress) {
 			Log.d("ANDRO_ASYNC", progress[0]);
+			Toast.makeText(getApplicationContext(), progress[0], Toast.LENGTH_LONG).show();
 		}
 
 		@Override
@@ -781,9 +793,10 @@ public class MainActivity extends Activity {
 						new InputStreamReader(url.openStream()));
 
 				// each line read is stored in the link field
-				while ((linkFour = reader.readLine()) != null) {
-					Toast.makeText(getApplicationContext(),
-							"msg msg: " + linkFour, Toast.LENGTH_LONG).show();
+				String line;
+				while ((line = reader.readLine()) != null) {
+					linkFour = line;
+					publishProgress("msg msg: " + line);
 				}
 				
 
@@ -796,6 +809,7 @@ public class MainActivity extends Activity {
 
 		public void onProgressUpdate(String... progress) {
 			Log.d("ANDRO_ASYNC", progress[0]);
+			Toast.makeText(getApplicationContext(), progress[0], Toast.LENGTH_LONG).show();
 		}
 
 		@Override

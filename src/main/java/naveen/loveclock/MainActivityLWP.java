@@ -129,6 +129,11 @@ public class MainActivityLWP extends Activity {
 						}
 					}
 				} catch (Exception localException) {
+					// Without the preview for this wallpaper, the general chooser opens.
+					try {
+						startActivity(new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER"));
+					} catch (ActivityNotFoundException notFound) {
+					}
 				}
 
 			}

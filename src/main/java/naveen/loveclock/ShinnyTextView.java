@@ -143,4 +143,24 @@ public class ShinnyTextView extends TextView {
 
         }
     }
+
+    /**
+     * The sweep runs only while the view is in a window: it stops when the view is taken off and
+     * starts again when the view comes back.
+     */
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (shimmerAnimator != null && !shimmerAnimator.isStarted()) {
+            shimmerAnimator.start();
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (shimmerAnimator != null) {
+            shimmerAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
 }

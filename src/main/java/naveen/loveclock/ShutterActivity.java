@@ -96,6 +96,7 @@ public class ShutterActivity extends Activity implements CoverFlowGestureListene
 	}
 
 	public int tapCount=0; 
+	public CallStateListener callStateListener;
 
 	public RelativeLayout.LayoutParams dragParams;
 
@@ -279,11 +280,15 @@ public class ShutterActivity extends Activity implements CoverFlowGestureListene
 			DigitalClock digiclock = new DigitalClock(this);
 			DigitalClock clock=(DigitalClock)rootLayout.findViewById(R.id.digiclock);
 			
-			CallStateListener callStateListener = new CallStateListener();
+			callStateListener = new CallStateListener();
 			
 			TelephonyManager tm = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
 							
-			tm.listen(callStateListener,PhoneStateListener.LISTEN_CALL_STATE);
+			try
+			{
+				tm.listen(callStateListener,PhoneStateListener.LISTEN_CALL_STATE);
+			}
+			catch(Exception e){};
 			try
 			{
 				String oper = tm.getSimOperatorName().toString();
@@ -606,7 +611,7 @@ public class ShutterActivity extends Activity implements CoverFlowGestureListene
 		if(getIntent()!=null && getIntent().hasExtra("kill") && getIntent().getExtras().getInt("kill")==1)
 		{
 			finish();
-			windowManager.removeView(rootLayout);
+			return;
 		}
 		
 		screenWidth = getWindowManager().getDefaultDisplay().getWidth();
@@ -615,7 +620,7 @@ public class ShutterActivity extends Activity implements CoverFlowGestureListene
 		ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(
 				droidView.getLayoutParams());
 		lp.setMargins((screenWidth/24), (screenHeight/32)*28,0, 0);
-		new RelativeLayout.LayoutParams(lp);
+		droidView.setLayoutParams(new RelativeLayout.LayoutParams(lp));
 
 		
 		LinearLayout ll = (LinearLayout)rootLayout.findViewById(R.id.homelinearlayout);
@@ -707,6 +712,8 @@ public class ShutterActivity extends Activity implements CoverFlowGestureListene
 	public void onDestroy() {
 
 		keyguardLock.reenableKeyguard();
+		if (callStateListener != null)
+			((TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE)).listen(callStateListener,PhoneStateListener.LISTEN_NONE);
 		super.onDestroy();
 
 	}

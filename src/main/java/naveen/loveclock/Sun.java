@@ -159,7 +159,11 @@ public class Sun extends Activity {
 		    	        }
 		    	        catch (Exception e)
 		    	        {
-		    	        	
+		    	        	// Without the preview for this wallpaper, the general chooser opens.
+		    	        	try {
+		    	        		startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
+		    	        	} catch (ActivityNotFoundException notFound) {
+		    	        	}
 		    	        }
 		            }
 		        });

@@ -18,6 +18,8 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -29,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
@@ -99,10 +103,25 @@ public class LockScreenTest {
     }
 
     @Test
-    public void doubleTapDismisses() {
-        ShutterActivity lock = lockScreen();
+    public void doubleTapDismissesAndTheClosedLockScreenStopsListeningToCalls() {
+        ActivityController<ShutterActivity> controller = Robolectric.buildActivity(ShutterActivity.class).setup();
+        ShutterActivity lock = controller.get();
         lock.swipeHandler.onDoubleTap(event(MotionEvent.ACTION_DOWN, 100, 100, SystemClock.uptimeMillis()));
         assertDismissed(lock);
+
+        controller.pause().stop().destroy();
+        ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
+        assertTrue(phone.getListener() instanceof ShutterActivity.CallStateListener);
+        assertEquals(PhoneStateListener.LISTEN_NONE, phone.getEventFlags());
+    }
+
+    @Test
+    public void killedStartFinishesWithoutShowingTheOverlay() {
+        Intent kill = new Intent(app, ShutterActivity.class).putExtra("kill", 1);
+        ShutterActivity lock = Robolectric.buildActivity(ShutterActivity.class, kill).create().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lock.isFinishing());
+        assertFalse(lock.rootLayout.isAttachedToWindow());
     }
 
     @Test

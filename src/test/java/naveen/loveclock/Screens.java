@@ -13,8 +13,51 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** What the screen tests share: finding what a screen started, clicking a labelled view. */
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * What the screen tests share: finding what a screen started, clicking a labelled view, serving
+ * the remote files the screens fetch.
+ */
 final class Screens {
+
+    static final Map<String, String> SERVED = new ConcurrentHashMap<>();
+    static boolean serving;
+
+    /** From now on, an http fetch of url reads body; an http URL not served fails as offline. */
+    static synchronized void serve(String url, String body) {
+        if (!serving) {
+            serving = true;
+            URL.setURLStreamHandlerFactory(protocol -> !"http".equals(protocol) ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL u) {
+                    return new URLConnection(u) {
+                        @Override
+                        public void connect() {
+                        }
+
+                        @Override
+                        public InputStream getInputStream() throws IOException {
+                            String served = SERVED.get(u.toString());
+                            if (served == null) {
+                                throw new IOException("offline: " + u);
+                            }
+                            return new ByteArrayInputStream(served.getBytes(StandardCharsets.UTF_8));
+                        }
+                    };
+                }
+            });
+        }
+        SERVED.put(url, body);
+    }
 
     private Screens() {
     }

@@ -21,11 +21,14 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import it.obvono.coverflowdemo.CoverFlowActivity;
 
@@ -33,6 +36,11 @@ import it.obvono.coverflowdemo.CoverFlowActivity;
 public class ScreensTest {
 
     static final KeyEvent BACK = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+
+    @After
+    public void servedFilesGoOffline() {
+        Screens.SERVED.clear();
+    }
 
     static <T extends Activity> T start(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
@@ -79,6 +87,59 @@ public class ScreensTest {
         home.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
         ShadowDialog.getLatestDialog().findViewById(R.id.exit).performClick();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void exitDialogTilesOpenTheFetchedLinkAndAnEmptyLinkFileKeepsTheFixedPage() {
+        Screens.serve("http://content.example/link1.txt", "com.example.game\n");
+        Screens.serve("http://content.example/link2.txt", "");
+        Screens.serve("http://content-host.example/link1.txt", "com.example.puzzle\n");
+        Screens.serve("http://content-host.example/link2.txt", "");
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        CircleActivity home = start(CircleActivity.class);
+        MainActivity main = start(MainActivity.class);
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        lastStarted(home);
+        lastStarted(main);
+
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
+        ShadowDialog.getLatestDialog().findViewById(R.id.lefle11).performClick();
+        assertStorePage("com.example.game", lastStarted(home));
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
+        ShadowDialog.getLatestDialog().findViewById(R.id.lefle12).performClick();
+        assertStorePage("com.example.mycomputerthemefilemanager", lastStarted(home));
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
+        ShadowDialog.getLatestDialog().findViewById(R.id.lefle11).performClick();
+        assertStorePage("com.example.puzzle", lastStarted(main));
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
+        ShadowDialog.getLatestDialog().findViewById(R.id.lefle12).performClick();
+        assertStorePage("com.example.mycomputerthemefilemanager", lastStarted(main));
+    }
+
+    @Test
+    public void exitDialogLeftByBackLetsTheNextPressShowTheAdAndOpenItsScreen() {
+        CircleActivity home = start(CircleActivity.class);
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.interstitial.loaded = true;
+        home.mCircleMenuLayout.getChildAt(0).performClick();
+        assertFalse(home.interstitial.isLoaded());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivityLWP.class.getName(), startedClass(home));
+
+        MainActivity main = start(MainActivity.class);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.interstitialAd.loaded = true;
+        main.findViewById(R.id.btn_imagemapgestureview).performClick();
+        assertFalse(main.interstitialAd.isLoaded());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivityLock.class.getName(), startedClass(main));
     }
 
     @Test
@@ -164,8 +225,10 @@ public class ScreensTest {
     public void bestBacksSavesThePairShownAtEveryStep() {
         BestBacks best = start(BestBacks.class);
         View root = best.getWindow().getDecorView();
-        for (int step = 1; step <= 23; step++) {
-            click(root, "Next");
+        for (int step = 0; step <= 23; step++) {
+            if (step > 0) {
+                click(root, "Next");
+            }
             click(root, "Lock");
             assertEquals("step " + step, "bg3" + drawableNumber(best.backgroundLayout.getBackground(), "n"),
                     settings().getString("set_background", null));

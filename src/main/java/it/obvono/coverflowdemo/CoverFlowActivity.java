@@ -207,7 +207,13 @@ public class CoverFlowActivity extends k {
                     }
                     catch(ActivityNotFoundException e){}
                 }
-            } catch (Exception ex) {}
+            } catch (Exception ex) {
+                // Without the preview for this wallpaper, the general chooser opens.
+                try {
+                    startActivity(new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER"));
+                } catch (ActivityNotFoundException notFound) {
+                }
+            }
             // The item counts as handled even if the picker could not be opened.
             return true;
 

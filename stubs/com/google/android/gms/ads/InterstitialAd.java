@@ -4,6 +4,8 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class InterstitialAd {
 
@@ -31,13 +33,21 @@ public class InterstitialAd {
         return loaded;
     }
 
-    /** Shows a loaded ad; closing it is reported to the listener at once, and the ad is used up. */
+    /**
+     * Shows a loaded ad, which is used up. The user closes it later: the close reaches the listener
+     * from the main thread's queue, after the caller has returned.
+     */
     public void show() {
         if (loaded) {
             loaded = false;
-            if (adListener != null) {
-                adListener.onAdClosed();
-            }
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (adListener != null) {
+                        adListener.onAdClosed();
+                    }
+                }
+            });
         }
     }
 }
