@@ -60,8 +60,8 @@ public class CircleActivity extends Activity {
     public int pendingAction = 0;
     /**
      * This is nonzero only from the moment the exit dialog is built until it is dismissed, by any
-     * of its buttons, Back or a touch outside. While it is nonzero, menu clicks skip showing the interstitial but still record
-     * pendingAction.
+     * of its buttons, Back or a touch outside. While it is nonzero, menu clicks skip showing the
+     * interstitial but still record pendingAction.
      */
     public int adLock = 0;
 
