@@ -51,6 +51,13 @@ public class ScreensTest {
         assertEquals("market://details?id=" + packageName, intent.getDataString());
     }
 
+    /** Presses Back on a screen, taps one view of the exit dialog it shows, and returns what that started. */
+    static Intent tapInExitDialog(Activity screen, int viewId) {
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
+        ShadowDialog.getLatestDialog().findViewById(viewId).performClick();
+        return lastStarted(screen);
+    }
+
     /** The screens reuse the Intent after starting it, so only its component is checked. */
     static void assertWallpaperPreview(Intent intent) {
         assertEquals(new ComponentName("naveen.loveclock", HuntWallpaper.class.getName()),
@@ -80,9 +87,7 @@ public class ScreensTest {
         assertFalse(dialog.isShowing());
         assertEquals(0, home.adLock);
 
-        home.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
-        ShadowDialog.getLatestDialog().findViewById(R.id.lefle11).performClick();
-        assertStorePage("com.example.transparent", lastStarted(home));
+        assertStorePage("com.example.transparent", tapInExitDialog(home, R.id.lefle11));
 
         home.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
         ShadowDialog.getLatestDialog().findViewById(R.id.exit).performClick();
@@ -104,19 +109,10 @@ public class ScreensTest {
         lastStarted(home);
         lastStarted(main);
 
-        home.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
-        ShadowDialog.getLatestDialog().findViewById(R.id.lefle11).performClick();
-        assertStorePage("com.example.game", lastStarted(home));
-        home.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
-        ShadowDialog.getLatestDialog().findViewById(R.id.lefle12).performClick();
-        assertStorePage("com.example.mycomputerthemefilemanager", lastStarted(home));
-
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
-        ShadowDialog.getLatestDialog().findViewById(R.id.lefle11).performClick();
-        assertStorePage("com.example.puzzle", lastStarted(main));
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
-        ShadowDialog.getLatestDialog().findViewById(R.id.lefle12).performClick();
-        assertStorePage("com.example.mycomputerthemefilemanager", lastStarted(main));
+        assertStorePage("com.example.game", tapInExitDialog(home, R.id.lefle11));
+        assertStorePage("com.example.mycomputerthemefilemanager", tapInExitDialog(home, R.id.lefle12));
+        assertStorePage("com.example.puzzle", tapInExitDialog(main, R.id.lefle11));
+        assertStorePage("com.example.mycomputerthemefilemanager", tapInExitDialog(main, R.id.lefle12));
     }
 
     @Test
@@ -160,10 +156,7 @@ public class ScreensTest {
         click(main.getWindow().getDecorView(), "More apps");
         assertStorePage("com.wala.worldcup", lastStarted(main));
 
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.lefle12).performClick();
-        assertTrue(lastStarted(main).getDataString().startsWith("market://details?id="));
+        assertTrue(tapInExitDialog(main, R.id.lefle12).getDataString().startsWith("market://details?id="));
     }
 
     @Test
