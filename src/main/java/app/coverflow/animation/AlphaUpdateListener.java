@@ -19,8 +19,8 @@ public class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener
     public void onAnimationUpdate(ValueAnimator animation) {
         // The fraction is scaled to a 0..255 alpha and truncated, so 0.5 gives 127 and 1.0 gives
         // 255.
-        list.u_2.setAlpha((int) (255 * ((Float) animation.getAnimatedValue()).floatValue()));
+        list.fadingSnapshot.setAlpha((int) (255 * ((Float) animation.getAnimatedValue()).floatValue()));
         // Only the drawable's bounds are invalidated, not the whole list.
-        list.invalidate(list.u_2.getBounds());
+        list.invalidate(list.fadingSnapshot.getBounds());
     }
 }

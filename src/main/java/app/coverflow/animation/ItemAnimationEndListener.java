@@ -1,7 +1,6 @@
 package app.coverflow.animation;
 
 import android.animation.Animator;
-import android.view.View;
 import android.widget.Adapter;
 
 import app.coverflow.animation.callback.PositionCallback;
@@ -24,15 +23,13 @@ public class ItemAnimationEndListener implements Animator.AnimatorListener {
     
     @Override
     public void onAnimationEnd(Animator animation) {
-        list.H = -1;
-        list.d = false;
+        list.removedIndex = -1;
+        list.removing = false;
         
-        // These fields are read before they are cleared below, so the removal uses this
-        // animation's position.
-        int position = list.C;
-        View child = list.B;
-        final Object item = list.E;
-        Adapter adapter = list.e;
+        // The position is read before it is cleared below, so the removal uses this animation's
+        // position.
+        int position = list.removedPosition;
+        Adapter adapter = list.adapter;
         // The list's adapter must implement PositionCallback, or an exception is thrown before
         // anything is removed.
         if (!(adapter instanceof PositionCallback)) {
@@ -41,10 +38,10 @@ public class ItemAnimationEndListener implements Animator.AnimatorListener {
         ((PositionCallback) adapter).removeAt(position);
         
         // Once the item is gone, the fields go back to null or -1.
-        list.B = null;
-        list.D = -1;
-        list.C = -1;
-        list.E = null;
+        list.removedView = null;
+        list.removedWidth = -1;
+        list.removedPosition = -1;
+        list.removedItem = null;
     }
     
     @Override

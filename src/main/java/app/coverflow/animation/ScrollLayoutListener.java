@@ -25,12 +25,12 @@ public class ScrollLayoutListener implements ValueAnimator.AnimatorUpdateListene
     public void onAnimationUpdate(ValueAnimator animation) {
         Integer value = (Integer) animation.getAnimatedValue();
         
-        // The value stored in G on the previous frame is the baseline: with G at 40 and a new
-        // value of 55, d is 15.
-        int d = (value.intValue() - list.G);
-        // G is updated before the children move, so the next frame measures its change from this
-        // value.
-        list.G = value.intValue();
+        // The value stored in lastSlideValue on the previous frame is the baseline: with
+        // lastSlideValue at 40 and a new value of 55, d is 15.
+        int d = (value.intValue() - list.lastSlideValue);
+        // lastSlideValue is updated before the children move, so the next frame measures its
+        // change from this value.
+        list.lastSlideValue = value.intValue();
         
         int end = list.getChildCount();
         // Children at startIndex and before keep their place; only the later ones slide.

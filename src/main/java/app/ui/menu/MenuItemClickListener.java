@@ -11,7 +11,7 @@ public class MenuItemClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // The listener is read at click time; with none set, the click is ignored.
-      CircleMenuLayout.OnMenuItemClickListener listener = this.layout.n;
+      CircleMenuLayout.OnMenuItemClickListener listener = this.layout.menuItemClickListener;
       if(listener != null) {
          listener.itemClick(view, this.position);
       }

@@ -29,14 +29,14 @@ public class CircleMenuLayout extends ViewGroup {
     }
 
     /** The listener; MenuItemClickListener reads it at click time. */
-    public OnMenuItemClickListener n;
+    public OnMenuItemClickListener menuItemClickListener;
 
     public CircleMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
-        this.n = listener;
+        this.menuItemClickListener = listener;
     }
 
     public void setMenuItemIconsAndTexts(int[] icons, String[] texts) {
@@ -94,8 +94,8 @@ public class CircleMenuLayout extends ViewGroup {
         float dx = event.getX() - getWidth() / 2f;
         float dy = event.getY() - getHeight() / 2f;
         boolean inCentre = Math.hypot(dx, dy) <= itemSize() / 2f;
-        if (event.getAction() == MotionEvent.ACTION_UP && inCentre && n != null) {
-            n.itemCenterClick(this);
+        if (event.getAction() == MotionEvent.ACTION_UP && inCentre && menuItemClickListener != null) {
+            menuItemClickListener.itemCenterClick(this);
         }
         return inCentre;
     }

@@ -150,9 +150,9 @@ public class CoverFlowActivity extends k {
                 }
             }
         });
-        coverFlow.setOnScrollPositionListener(new FeatureCoverFlow.c_2() {
+        coverFlow.setOnScrollPositionListener(new FeatureCoverFlow.OnScrollPositionListener() {
             
-            public void a() {
+            public void onScrolling() {
                 title.setText("");
             }
 

@@ -118,7 +118,7 @@ public class CoverFlowTest {
         public void removeAt(int position) {
             removed.add(position);
             watchedLeft = watched.getLeft();
-            fadedAlpha = list.u_2.getAlpha();
+            fadedAlpha = list.fadingSnapshot.getAlpha();
             remove(getItem(position));
         }
     }
@@ -137,22 +137,22 @@ public class CoverFlowTest {
         int thirdLeft = adapter.watched.getLeft();
 
         list.removeItemAt(1);
-        assertTrue(list.d);
-        assertEquals(1, list.C);
-        assertEquals("two", list.E);
-        assertEquals(View.INVISIBLE, list.B.getVisibility());
+        assertTrue(list.removing);
+        assertEquals(1, list.removedPosition);
+        assertEquals("two", list.removedItem);
+        assertEquals(View.INVISIBLE, list.removedView.getVisibility());
         idle();
 
         // When the adapter is told, the item has faded out and the next one has slid into place.
         assertEquals(0, adapter.fadedAlpha);
         assertEquals(thirdLeft - gap, adapter.watchedLeft);
         assertEquals(List.of(1), adapter.removed);
-        assertFalse(list.d);
-        assertEquals(-1, list.C);
-        assertEquals(-1, list.H);
-        assertEquals(-1, list.D);
-        assertNull(list.B);
-        assertNull(list.E);
+        assertFalse(list.removing);
+        assertEquals(-1, list.removedPosition);
+        assertEquals(-1, list.removedIndex);
+        assertEquals(-1, list.removedWidth);
+        assertNull(list.removedView);
+        assertNull(list.removedItem);
         assertEquals(2, list.getChildCount());
     }
 }

@@ -15,14 +15,14 @@ import android.widget.Scroller;
 public class FeatureCoverFlow extends HorizontalListWithRemovableItems {
 
     /** Told when a scroll starts. */
-    public interface c_2 {
-        void a();
+    public interface OnScrollPositionListener {
+        void onScrolling();
     }
 
     /** How much smaller an item one place or more away from the centre is drawn. */
     public static final float SIDE_SHRINK = 0.4f;
 
-    public c_2 scrollPositionListener;
+    public OnScrollPositionListener scrollPositionListener;
     /** Moves the scroll one frame on while the scroller runs. */
     public final Runnable scrollStep = new Runnable() {
         @Override
@@ -53,7 +53,7 @@ public class FeatureCoverFlow extends HorizontalListWithRemovableItems {
                 if (!scrolling) {
                     scrolling = true;
                     if (scrollPositionListener != null) {
-                        scrollPositionListener.a();
+                        scrollPositionListener.onScrolling();
                     }
                 }
                 scrollTo(clampScroll(getScrollX() + (int) distanceX), 0);
@@ -77,7 +77,7 @@ public class FeatureCoverFlow extends HorizontalListWithRemovableItems {
                 for (int i = 0; i < getChildCount(); i++) {
                     View child = getChildAt(i);
                     if (x >= child.getLeft() && x < child.getRight()) {
-                        performItemClick(child, i, e.getItemId(i));
+                        performItemClick(child, i, adapter.getItemId(i));
                         return true;
                     }
                 }
@@ -87,7 +87,7 @@ public class FeatureCoverFlow extends HorizontalListWithRemovableItems {
         setChildrenDrawingOrderEnabled(true);
     }
 
-    public void setOnScrollPositionListener(c_2 listener) {
+    public void setOnScrollPositionListener(OnScrollPositionListener listener) {
         scrollPositionListener = listener;
     }
 
@@ -124,7 +124,7 @@ public class FeatureCoverFlow extends HorizontalListWithRemovableItems {
     /** At scroll 0 the first item is centred; each item width scrolled centres the next one. */
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
-        if (d) {
+        if (removing) {
             return;
         }
         fillChildren();

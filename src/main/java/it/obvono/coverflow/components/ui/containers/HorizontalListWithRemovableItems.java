@@ -26,24 +26,23 @@ public class HorizontalListWithRemovableItems extends AdapterView<Adapter> {
     public static final long FADE_MILLIS = 200;
     public static final long SLIDE_MILLIS = 200;
 
-    /** The adapter. */
-    public Adapter e;
+    public Adapter adapter;
     /** True while a removal runs. */
-    public boolean d;
+    public boolean removing;
     /** The snapshot of the removed item that fades out in its place. */
-    public BitmapDrawable u_2;
+    public BitmapDrawable fadingSnapshot;
     /** The child index of the removed item while a removal runs, else -1. */
-    public int H = -1;
+    public int removedIndex = -1;
     /** The adapter position of the removed item while a removal runs, else -1. */
-    public int C = -1;
+    public int removedPosition = -1;
     /** The removed item's view while a removal runs. */
-    public View B;
+    public View removedView;
     /** The width the later items slide by while a removal runs, else -1. */
-    public int D = -1;
+    public int removedWidth = -1;
     /** The removed adapter item while a removal runs. */
-    public Object E;
+    public Object removedItem;
     /** The slide's value at its last frame. */
-    public int G;
+    public int lastSlideValue;
 
     public final DataSetObserver observer = new DataSetObserver() {
         @Override
@@ -65,17 +64,17 @@ public class HorizontalListWithRemovableItems extends AdapterView<Adapter> {
 
     @Override
     public Adapter getAdapter() {
-        return e;
+        return adapter;
     }
 
     @Override
     public void setAdapter(Adapter adapter) {
-        if (e != null) {
-            e.unregisterDataSetObserver(observer);
+        if (this.adapter != null) {
+            this.adapter.unregisterDataSetObserver(observer);
         }
-        e = adapter;
-        if (e != null) {
-            e.registerDataSetObserver(observer);
+        this.adapter = adapter;
+        if (adapter != null) {
+            adapter.registerDataSetObserver(observer);
         }
         observer.onChanged();
     }
@@ -91,12 +90,12 @@ public class HorizontalListWithRemovableItems extends AdapterView<Adapter> {
 
     /** Makes a child for each adapter item when the children are not there yet. */
     public void fillChildren() {
-        if (e == null || getChildCount() == e.getCount()) {
+        if (adapter == null || getChildCount() == adapter.getCount()) {
             return;
         }
         removeAllViewsInLayout();
-        for (int i = 0; i < e.getCount(); i++) {
-            View child = e.getView(i, null, this);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View child = adapter.getView(i, null, this);
             addViewInLayout(child, i, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT), true);
         }
     }
@@ -114,7 +113,7 @@ public class HorizontalListWithRemovableItems extends AdapterView<Adapter> {
 
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
-        if (d) {
+        if (removing) {
             return;
         }
         fillChildren();
@@ -132,27 +131,27 @@ public class HorizontalListWithRemovableItems extends AdapterView<Adapter> {
      */
     public void removeItemAt(int position) {
         View child = getChildAt(position);
-        if (d || child == null) {
+        if (removing || child == null) {
             return;
         }
-        d = true;
-        H = position;
-        C = position;
-        B = child;
-        E = e.getItem(position);
-        D = child.getWidth();
-        G = 0;
+        removing = true;
+        removedIndex = position;
+        removedPosition = position;
+        removedView = child;
+        removedItem = adapter.getItem(position);
+        removedWidth = child.getWidth();
+        lastSlideValue = 0;
 
         Bitmap snapshot = Bitmap.createBitmap(Math.max(1, child.getWidth()), Math.max(1, child.getHeight()), Bitmap.Config.ARGB_8888);
         child.draw(new Canvas(snapshot));
-        u_2 = new BitmapDrawable(getResources(), snapshot);
-        u_2.setBounds(child.getLeft(), child.getTop(), child.getRight(), child.getBottom());
+        fadingSnapshot = new BitmapDrawable(getResources(), snapshot);
+        fadingSnapshot.setBounds(child.getLeft(), child.getTop(), child.getRight(), child.getBottom());
         child.setVisibility(View.INVISIBLE);
 
         ValueAnimator fade = ValueAnimator.ofFloat(1f, 0f);
         fade.setDuration(FADE_MILLIS);
         fade.addUpdateListener(new AlphaUpdateListener(this));
-        ValueAnimator slide = ValueAnimator.ofInt(0, -D);
+        ValueAnimator slide = ValueAnimator.ofInt(0, -removedWidth);
         slide.setDuration(SLIDE_MILLIS);
         // The last item has no later items to slide, so the list scrolls back instead.
         slide.addUpdateListener(new ScrollLayoutListener(this, position, position == getChildCount() - 1));
@@ -165,8 +164,8 @@ public class HorizontalListWithRemovableItems extends AdapterView<Adapter> {
     @Override
     public void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (d && u_2 != null) {
-            u_2.draw(canvas);
+        if (removing && fadingSnapshot != null) {
+            fadingSnapshot.draw(canvas);
         }
     }
 }
