@@ -1,5 +1,6 @@
 package it.obvono.coverflowdemo;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -15,11 +16,8 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextSwitcher;
-import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewSwitcher;
-
-import b.a.k.k;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -42,7 +40,7 @@ import naveen.loveclock.ShutterActivity;
 /**
  * Shows the backgrounds as a cover flow, saves the chosen one and opens ShutterActivity.
  */
-public class CoverFlowActivity extends k {
+public class CoverFlowActivity extends Activity {
 
     public CoverFlowAdapter adapter;
     public TextSwitcher title;
@@ -111,8 +109,7 @@ public class CoverFlowActivity extends k {
             
             @Override
             public View makeView() {
-                TextView textView = (TextView) LayoutInflater.from(CoverFlowActivity.this).inflate(R.layout.item_title, null);
-                return textView;
+                return LayoutInflater.from(CoverFlowActivity.this).inflate(R.layout.item_title, null);
             }
         });
         Animation in = AnimationUtils.loadAnimation(this, R.anim.slide_in_top);

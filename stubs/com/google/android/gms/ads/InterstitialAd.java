@@ -1,6 +1,6 @@
-// Stand-in for Google Mobile Ads' InterstitialAd. No ad service is reached: loadAd loads nothing,
-// isLoaded() stays false and no listener is called by the stand-in itself. Only a test may set
-// loaded, to see what a screen does with a ready ad.
+// Stand-in for Google Mobile Ads' InterstitialAd. No ad service is reached: loadAd loads nothing
+// and isLoaded() stays false. Only a test may set loaded, to see what a screen does with a ready
+// ad; only showing such an ad calls the listener, with onAdClosed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
