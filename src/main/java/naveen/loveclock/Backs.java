@@ -57,11 +57,10 @@ public class Backs extends Activity {
 				int clickedElement = v.getId();
 
 				if (clickedElement == R.id.imageview1) {
-					SharedPreferences pref = getSharedPreferences("cam", 0);
+					SharedPreferences pref = getSharedPreferences("cam", MODE_PRIVATE);
 					SharedPreferences.Editor ed = pref.edit();
 					ed.putBoolean("is", false);
-					final String key = "cam";
-					ed.putString(key, "1");
+					ed.putString("cam", "1");
 					ed.commit();
 				}
 			}
@@ -74,15 +73,15 @@ public class Backs extends Activity {
 	 * if starting it throws.
 	 */
 	public void left(View view) {
-		final String str22 = this.getPackageName().toString();
+		final String packageName = this.getPackageName();
 		try {
-			final String url = "market://details?id=" + str22;
+			final String url = "market://details?id=" + packageName;
 			final Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(url));
 			this.startActivity(intent);
 		} catch (final Exception e) {
 			final String url = AdRequester.linkWithId(
-					"https://play.google.com/store/apps/details?id=", str22);
+					"https://play.google.com/store/apps/details?id=", packageName);
 			final Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(url));
 			this.startActivity(intent);
@@ -91,7 +90,7 @@ public class Backs extends Activity {
 
 	public void lock(View view) {
 		String PREF_NAME = "cube2settings";
-		SharedPreferences pref = getSharedPreferences(PREF_NAME, 0);
+		SharedPreferences pref = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor ed = pref.edit();
 		// This is plain string concatenation, not arithmetic. Index 4 gives "bg35" and index 9
 		// gives "bg310".
@@ -116,7 +115,7 @@ public class Backs extends Activity {
 	public void setwall(View view) {
 		try {
 			String PREF_NAME = "cube2settings";
-			SharedPreferences pref = getSharedPreferences(PREF_NAME, 0);
+			SharedPreferences pref = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
 			SharedPreferences.Editor ed = pref.edit();
 			ed.putString("set_background", "bg3" + (backgroundIndex + 1));
 			ed.commit();
@@ -147,10 +146,10 @@ public class Backs extends Activity {
 					intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
 				} else {
 					try {
-						final Intent intentTemp = new Intent();
-						intentTemp
+						final Intent chooser = new Intent();
+						chooser
 								.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
-						this.startActivity(intentTemp);
+						this.startActivity(chooser);
 						Toast.makeText(
 								getApplicationContext(),
 								"Set "
@@ -173,11 +172,10 @@ public class Backs extends Activity {
 	 * Saves the current background index as a decimal string under "pos" in the "pos" preferences.
 	 */
 	public void send(View view) {
-		SharedPreferences pref = getSharedPreferences("pos",0);
+		SharedPreferences pref = getSharedPreferences("pos",MODE_PRIVATE);
 		SharedPreferences.Editor ed = pref.edit();
 		ed.putBoolean("is", false);
-		final String key = "pos";
-		ed.putString(key, "" +backgroundIndex);
+		ed.putString("pos", "" +backgroundIndex);
 		ed.commit();
 	}
 
@@ -208,8 +206,7 @@ public class Backs extends Activity {
 				.findViewById(R.id.rootViewGroup);
 		linearLayout.addView(bannerAd, rl);
 
-		final AdRequest adRequestTemp = new AdRequest.Builder().build();
-		this.bannerAd.loadAd(adRequestTemp);
+		this.bannerAd.loadAd(new AdRequest.Builder().build());
 
 		// Setup Interstitial Ad
 		this.interstitialAd = new InterstitialAd(this);
@@ -252,10 +249,10 @@ public class Backs extends Activity {
 
 						} else {
 							try {
-								final Intent intentTemp = new Intent();
-								intentTemp
+								final Intent chooser = new Intent();
+								chooser
 										.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
-								startActivity(intentTemp);
+								startActivity(chooser);
 								Toast.makeText(
 										getApplicationContext(),
 										"Set "
@@ -294,12 +291,8 @@ public class Backs extends Activity {
 			}
 		});
 		String PREF_NAME = "cube2settings";
-		final int MODE = 0;
 		SharedPreferences preferences = this.getSharedPreferences(PREF_NAME,
-				MODE);
-		SharedPreferences.Editor editor = preferences.edit();
-		final String BG_NAME = preferences.getString("set_background"
-				, "bg31");
+				MODE_PRIVATE);
 		// Falls back to "clock31" when nothing has been saved.
 		clockName= preferences.getString("set_clock",
 		"clock31");

@@ -44,14 +44,13 @@ public class BestBacks extends Activity {
 				android.content.SharedPreferences.Editor ecamsave;
 				switch (v.getId()) {
 				case R.id.imageview1:
-					mcamsave = getSharedPreferences("cam", 0);
+					mcamsave = getSharedPreferences("cam", MODE_PRIVATE);
 					ecamsave = mcamsave.edit();
 					ecamsave.putBoolean("is", false);
 					ecamsave.putString("cam", "1");
 					ecamsave.commit();
 					break;
 				}
-				return;
 			}
 
 		};
@@ -80,7 +79,7 @@ public class BestBacks extends Activity {
 	 * if starting that intent throws, for example when no store app handles it.
 	 */
 	public void left(View view) {
-		String packageName = this.getPackageName().toString();
+		String packageName = this.getPackageName();
 		try {
 			String url = "market://details?id=" + packageName;
 			Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -94,7 +93,6 @@ public class BestBacks extends Activity {
 			intent.setData(Uri.parse(url));
 			startActivity(intent);
 		}
-		return;
 	}
 
 	/**
@@ -104,7 +102,7 @@ public class BestBacks extends Activity {
 	public void lock(View view) {
 		{
 			SharedPreferences save_settings = getSharedPreferences(
-					"cube2settings", 0);
+					"cube2settings", MODE_PRIVATE);
 			android.content.SharedPreferences.Editor editor = save_settings
 					.edit();
 			// The keys match the ones onCreate reads back with the defaults "bg31" and "clock31".
@@ -130,7 +128,6 @@ public class BestBacks extends Activity {
 		} catch (Exception e) {
 
 		}
-		return;
 	}
 	/**
 	 * Key code 4 is KEYCODE_BACK. Returning false still lets the default key handling run after
@@ -269,7 +266,7 @@ public class BestBacks extends Activity {
 		{
 			 // Restores the pair saved by lock or setwall. If nothing was saved yet, the defaults
 			 // select the first background and clock.
-			 SharedPreferences mWalpaper =getSharedPreferences("cube2settings", 0);
+			 SharedPreferences mWalpaper =getSharedPreferences("cube2settings", MODE_PRIVATE);
 				android.content.SharedPreferences.Editor editr=mWalpaper.edit();{
 					String WalpaperList = mWalpaper.getString("set_background", "bg31");
 					clockName = mWalpaper.getString("set_clock", "clock31");
@@ -331,7 +328,6 @@ public class BestBacks extends Activity {
 					clockLayout.setBackgroundResource(R.drawable.c1);
 				}
 		}
-		return;
 	}
 
 	/**
@@ -513,7 +509,6 @@ public class BestBacks extends Activity {
 			backgroundNumber =2;
 			clockNumber = 1;
 		}
-		return;
 	}
 	/**
 	 * Same flow as lock, but the deferred action is 3, which opens the live wallpaper picker for
@@ -523,7 +518,7 @@ public class BestBacks extends Activity {
 		try {
 			{
 				SharedPreferences save_settings = getSharedPreferences(
-						"cube2settings", 0);
+						"cube2settings", MODE_PRIVATE);
 				android.content.SharedPreferences.Editor editor = save_settings
 						.edit();
 				editor.putString("set_background", "bg3" + backgroundNumber);
@@ -590,7 +585,6 @@ public class BestBacks extends Activity {
 		}
 
 		
-		return;
 	}
 	/**
 	 * Stores the current preset index as a decimal string under "pos" in the "pos" preferences,
@@ -600,7 +594,7 @@ public class BestBacks extends Activity {
 		android.content.SharedPreferences camsave;
 		android.content.SharedPreferences.Editor ecamsave;
 		{
-			camsave = getSharedPreferences("pos", 0);
+			camsave = getSharedPreferences("pos", MODE_PRIVATE);
 			ecamsave = camsave.edit();
 			ecamsave.putBoolean("is", false);
 			ecamsave.putString("pos", "" + backgroundIndex);

@@ -213,7 +213,7 @@ public class CircleActivity extends Activity {
 
                             // getPackageName is used so the rating link always targets the
                             // installed app's own listing.
-                            openStoreListing(getPackageName().toString());
+                            openStoreListing(getPackageName());
                         }
 
                         if (pos == 5) {

@@ -62,7 +62,7 @@ public class Clock extends Activity {
                 switch (v.getId()) {
                 case R.id.imageview1:
                     SharedPreferences preferences = getSharedPreferences("cam",
-                            0);
+                            MODE_PRIVATE);
                     Editor editor = preferences.edit();
                     editor.putBoolean("is", false);
                     editor.putString("cam", "1");
@@ -81,11 +81,11 @@ public class Clock extends Activity {
      */
     public void left(View v) {
 
-        final String appName = getPackageName().toString();
+        final String packageName = getPackageName();
         try {
 
             Uri uri = Uri.parse("market://details?id="
-                    + appName);
+                    + packageName);
             Intent goInMarket = new Intent(Intent.ACTION_VIEW,
                     uri);
             startActivity(goInMarket);
@@ -94,7 +94,7 @@ public class Clock extends Activity {
 
             Uri uri = Uri
                     .parse(AdRequester.linkWithId(
-                            "https://play.google.com/store/apps/details?id=", appName));
+                            "https://play.google.com/store/apps/details?id=", packageName));
             Intent goInMarket = new Intent(Intent.ACTION_VIEW,
                     uri);
             startActivity(goInMarket);
@@ -107,7 +107,7 @@ public class Clock extends Activity {
      * index 19 gives "clock320".
      */
     public void lock(View v) {
-        SharedPreferences preference = getSharedPreferences("cube2settings", 0);
+        SharedPreferences preference = getSharedPreferences("cube2settings", MODE_PRIVATE);
         Editor editor = preference.edit();
         editor.putString("set_clock", "clock3" + (1 + clockIndex));
         editor.commit();
@@ -240,7 +240,7 @@ public class Clock extends Activity {
             }
         });
 
-        SharedPreferences preference = getSharedPreferences("cube2settings", 0);
+        SharedPreferences preference = getSharedPreferences("cube2settings", MODE_PRIVATE);
         preference.edit();
         // Stored keys run from "bg31" to "bg326". "bg31" to "bg325" map to n1 to n25, and "bg326"
         // maps to bg. For example, "bg310" gives n10. The matches are exact, so "bg31" does not
@@ -441,7 +441,7 @@ public class Clock extends Activity {
      * Stores the current index as a decimal string, so index 7 is saved as "7".
      */
     public void send(View v) {
-        SharedPreferences preferences = getSharedPreferences("pos", 0);
+        SharedPreferences preferences = getSharedPreferences("pos", MODE_PRIVATE);
         Editor editor = preferences.edit();
         editor.putBoolean("is", false);
         editor.putString("pos", clockIndex + "");
@@ -452,7 +452,7 @@ public class Clock extends Activity {
 
         try {
             SharedPreferences preference = getSharedPreferences("cube2settings",
-                    0);
+                    MODE_PRIVATE);
             Editor editor = preference.edit();
 
             // Keeps the current background key unless it is one of "back31" to "back316", which

@@ -66,7 +66,7 @@ public class ClockNeedleActivity extends Activity {
      */
     public void clock1(View v) {
         SharedPreferences preference = getSharedPreferences("cube2settings",
-                0);
+                MODE_PRIVATE);
         Editor editor = preference.edit();
         editor.putString("set_needle", "needle1");
         editor.commit();
@@ -75,7 +75,7 @@ public class ClockNeedleActivity extends Activity {
 
     public void clock2(View v) {
         SharedPreferences preference = getSharedPreferences("cube2settings",
-                0);
+                MODE_PRIVATE);
         Editor editor = preference.edit();
         editor.putString("set_needle", "needle2");
         editor.commit();
@@ -85,7 +85,7 @@ public class ClockNeedleActivity extends Activity {
 
     public void clock3(View v) {
         SharedPreferences preference = getSharedPreferences("cube2settings",
-                0);
+                MODE_PRIVATE);
         Editor editor = preference.edit();
         editor.putString("set_needle", "needle3");
         editor.commit();
@@ -95,7 +95,7 @@ public class ClockNeedleActivity extends Activity {
 
     public void clock4(View v) {
         SharedPreferences preference = getSharedPreferences("cube2settings",
-                0);
+                MODE_PRIVATE);
         Editor editor = preference.edit();
         editor.putString("set_needle", "needle4");
         editor.commit();
@@ -104,7 +104,7 @@ public class ClockNeedleActivity extends Activity {
 
     public void clock5(View v) {
         SharedPreferences preference = getSharedPreferences("cube2settings",
-                0);
+                MODE_PRIVATE);
         Editor editor = preference.edit();
         editor.putString("set_needle", "needle5");
         editor.commit();
@@ -113,7 +113,7 @@ public class ClockNeedleActivity extends Activity {
 
     public void clock6(View v) {
         SharedPreferences preference = getSharedPreferences("cube2settings",
-                0);
+                MODE_PRIVATE);
         Editor editor = preference.edit();
         editor.putString("set_needle", "needle6");
         editor.commit();

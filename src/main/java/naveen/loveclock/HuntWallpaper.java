@@ -243,7 +243,7 @@ public class HuntWallpaper extends WallpaperService {
             
             // Mode 0 is MODE_PRIVATE. Registering before the initial call means later edits update
             // these fields as well.
-            prefs = HuntWallpaper.this.getSharedPreferences("cube2settings", 0);
+            prefs = HuntWallpaper.this.getSharedPreferences("cube2settings", MODE_PRIVATE);
             prefs.registerOnSharedPreferenceChangeListener(this);
             // This first call fills the settings fields, picks the hand bitmaps and loads the cube
             // geometry. drawFrame needs points and lines, so the call must stay in the

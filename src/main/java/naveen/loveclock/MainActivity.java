@@ -200,7 +200,7 @@ public class MainActivity extends Activity {
 
 		moreButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				openAppInStore(getPackageName().toString()); 
+				openAppInStore(getPackageName()); 
 			}
 
 		});

@@ -254,7 +254,7 @@ public class ShutterActivity extends Activity implements CoverFlowGestureListene
 		Date date=new Date();
 		dateView=(TextView)rootLayout.findViewById(R.id.text);
 		networkView=(TextView)rootLayout.findViewById(R.id.network);
-		dateString = DateFormat.getDateFormat(getApplicationContext()).format(date).toString();
+		dateString = DateFormat.getDateFormat(getApplicationContext()).format(date);
 
 		statusView=(ImageView)rootLayout.findViewById(R.id.status);
 		batteryLevelView=(TextView)rootLayout.findViewById(R.id.batteryLevel);
@@ -291,7 +291,7 @@ public class ShutterActivity extends Activity implements CoverFlowGestureListene
 			catch(Exception e){};
 			try
 			{
-				String oper = tm.getSimOperatorName().toString();
+				String oper = tm.getSimOperatorName();
 				
 				networkView.setText(oper+" ");
 			}

@@ -129,9 +129,8 @@ public class CoverFlowActivity extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Toast.makeText(CoverFlowActivity.this, getResources().getString(items.get(position).titleRes), Toast.LENGTH_SHORT).show();
 
-                // The background choice goes into the "cube2settings" preferences, opened with
-                // mode 0, which is private.
-                SharedPreferences settings = getSharedPreferences("cube2settings", 0);
+                // The background choice goes into the private "cube2settings" preferences.
+                SharedPreferences settings = getSharedPreferences("cube2settings", MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 // The saved value is built from the tapped position: position 0 saves "bg31" and
                 // position 4 saves "bg35".
@@ -172,7 +171,7 @@ public class CoverFlowActivity extends Activity {
 
         if (id == R.id.action_settings) {
 
-            SharedPreferences settings = getSharedPreferences("cube2settings", 0);
+            SharedPreferences settings = getSharedPreferences("cube2settings", MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             // The menu uses the current scroll position rather than a tapped item, with the same
             // "bg3" plus p+1 naming.
@@ -217,7 +216,7 @@ public class CoverFlowActivity extends Activity {
         } else if (id == R.id.action_settings2) {
 
 
-            SharedPreferences settings = getSharedPreferences("cube2settings", 0);
+            SharedPreferences settings = getSharedPreferences("cube2settings", MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             // Same save as action_settings, but this choice only opens ShutterActivity.
             editor.putString("set_background", "bg3"+(coverFlow.getScrollPosition()+1));

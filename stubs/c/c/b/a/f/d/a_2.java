@@ -8,29 +8,29 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public class a_2 implements IInterface {
-    public final IBinder a_1;
-    public final String b_1;
+    public final IBinder remote;
+    public final String descriptor;
 
     public a_2(IBinder remote, String descriptor) {
-        this.a_1 = remote;
-        this.b_1 = descriptor;
+        this.remote = remote;
+        this.descriptor = descriptor;
     }
 
     @Override
     public IBinder asBinder() {
-        return a_1;
+        return remote;
     }
 
     public final Parcel a() {
         Parcel data = Parcel.obtain();
-        data.writeInterfaceToken(b_1);
+        data.writeInterfaceToken(descriptor);
         return data;
     }
 
     public final void a(int code, Parcel data) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
-            a_1.transact(code, data, reply, 0);
+            remote.transact(code, data, reply, 0);
             reply.readException();
         } finally {
             data.recycle();
