@@ -135,7 +135,7 @@ public class Backs extends Activity {
 				final Intent intent = new Intent();
 				// From API 16 the system preview for HuntWallpaper opens directly. Older versions
 				// only get the general live wallpaper chooser, and a missing chooser is ignored.
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 					intent.putExtra(
 							WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
@@ -235,7 +235,7 @@ public class Backs extends Activity {
 					// Set the wallpaper
 					final Intent intent = new Intent();
 					try {
-						if (Build.VERSION.SDK_INT >= 16) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 							intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 							intent.putExtra(
 									WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,

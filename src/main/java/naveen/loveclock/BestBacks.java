@@ -214,7 +214,7 @@ public class BestBacks extends Activity {
 
 						// ACTION_CHANGE_LIVE_WALLPAPER exists from API 16. It opens the preview
 						// for one named wallpaper service instead of the general chooser.
-						if (android.os.Build.VERSION.SDK_INT >= 16) {
+						if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 							intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 							// The component package comes from the Java package of BestBacks, so
 							// this relies on that package matching the app's package name.
@@ -544,7 +544,7 @@ public class BestBacks extends Activity {
 				Intent intent = new Intent();
 				try {
 
-					if (android.os.Build.VERSION.SDK_INT >= 16) {
+					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 						intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 						intent.putExtra(
 								WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,

@@ -184,7 +184,7 @@ public class Clock extends Activity {
 
                         // From API 16 on, the setter opens straight on HuntWallpaper. Older
                         // versions only get the general live wallpaper chooser.
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             wallpaper
                                     .setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                             wallpaper
@@ -492,7 +492,7 @@ public class Clock extends Activity {
 
                 wallpaper = new Intent();
 
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     wallpaper
                             .setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                     wallpaper

@@ -135,7 +135,7 @@ public class MainActivity extends Activity {
 		
 		// Settings.canDrawOverlays exists from API 23, but the prompt here is only shown from API
 		// 26.
-		if (Build.VERSION.SDK_INT >= 26)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 		{
 		if (!Settings.canDrawOverlays(MainActivity.this))
 		{
@@ -288,7 +288,7 @@ public class MainActivity extends Activity {
 	    // Returning from the overlay settings without the permission opens that screen again, so
 	    // it keeps reappearing until permission is granted.
 	    if (requestCode == 5469) {
-	        if (Build.VERSION.SDK_INT >= 23) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 	            if (!Settings.canDrawOverlays(MainActivity.this)) {
 	            	 requestOverlayPermission();
 	            }

@@ -101,7 +101,7 @@ public class MainActivityLWP extends Activity {
 				try {
 					// From API 16 on, CHANGE_LIVE_WALLPAPER with the component extra opens the
 					// preview of this one wallpaper service rather than the generic chooser.
-					if (Build.VERSION.SDK_INT >= 16) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 						localIntent
 								.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
 						localIntent

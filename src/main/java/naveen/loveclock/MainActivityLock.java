@@ -80,7 +80,7 @@ public class MainActivityLock extends Activity {
             Context context = MainActivityLock.this;
 
             // canDrawOverlays exists only from API 23, so the version check must come first.
-            if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(context)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(context)) {
 
                 requestOverlayPermission();
 
@@ -172,7 +172,7 @@ public class MainActivityLock extends Activity {
 
         // On API 26 and later, missing overlay permission sends the user to settings at launch.
         // The toast explains why.
-        if (Build.VERSION.SDK_INT >= 26 && !Settings.canDrawOverlays(context2)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !Settings.canDrawOverlays(context2)) {
 
             requestOverlayPermission();
 
@@ -239,7 +239,7 @@ public class MainActivityLock extends Activity {
             public void onClick(View v) {
                 // The preview needs overlay permission on API 26 and later. Without it, the click
                 // only opens the permission screen.
-                if ((Build.VERSION.SDK_INT >= 26) && (!Settings.canDrawOverlays(MainActivityLock.this))) {
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) && (!Settings.canDrawOverlays(MainActivityLock.this))) {
                     MainActivityLock.requestOverlayPermissionFrom(MainActivityLock.this);
                 } else {
                     try {

@@ -170,7 +170,7 @@ public class ShutterActivity extends Activity implements CoverFlowGestureListene
 		super.onCreate(savedInstanceState);
 
 		int lock_screen=WindowManager.LayoutParams.TYPE_TOAST;
-		if (android.os.Build.VERSION.SDK_INT >=26){
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O){
 			lock_screen=WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 		}
 
@@ -191,10 +191,10 @@ public class ShutterActivity extends Activity implements CoverFlowGestureListene
 	    getWindow().setAttributes(params);
 
 
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			rootLayout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
 
-		if (Build.VERSION.SDK_INT >= 19)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 			rootLayout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE
 					| View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -750,7 +750,7 @@ public class ShutterActivity extends Activity implements CoverFlowGestureListene
 				| WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.onAttachedToWindow();
 
-		if(Build.VERSION.SDK_INT >= 27) 
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) 
 		{
 			setShowWhenLocked(true);
 			((KeyguardManager) getSystemService(KEYGUARD_SERVICE)).requestDismissKeyguard(this, null);

@@ -136,7 +136,7 @@ public class Sun extends Activity {
 		    	        {
 		    	        	// From API 16 the change-live-wallpaper intent opens HuntWallpaper
 		    	        	// directly; older versions only get the generic chooser plus a toast.
-		    	        	if (Build.VERSION.SDK_INT >= 16) {
+		    	        	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 		    	        		intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 			    	            // The component pairs this class's Java package name with
 			    	            // HuntWallpaper's canonical class name.

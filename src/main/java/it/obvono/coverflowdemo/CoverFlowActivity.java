@@ -186,7 +186,7 @@ public class CoverFlowActivity extends Activity {
             try {
                 // API 16 and higher can open the picker with this app's wallpaper already chosen;
                 // older versions only get the general chooser.
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     final String ACTION_CHANGE_LIVE_WALLPAPER = "android.service.wallpaper.CHANGE_LIVE_WALLPAPER";
                     final String EXTRA_LIVE_WALLPAPER_COMPONENT = "android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT";
                     intent.setAction(ACTION_CHANGE_LIVE_WALLPAPER);
