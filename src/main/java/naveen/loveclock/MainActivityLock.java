@@ -166,21 +166,17 @@ public class MainActivityLock extends Activity {
             }
         });
 
-        Context context2 = MainActivityLock.this;
-
-        Toast toast;
+        Context context = MainActivityLock.this;
 
         // On API 26 and later, missing overlay permission sends the user to settings at launch.
         // The toast explains why.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !Settings.canDrawOverlays(context2)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !Settings.canDrawOverlays(context)) {
 
             requestOverlayPermission();
 
             try {
 
-                toast = new Toast(context2);
-
-                Toast.makeText(context2, "Do you want set Sri Kishna Theme  as Lock Screen & Falling on Screen Need to Enable Screen Overlay Permission require", Toast.LENGTH_LONG).show();
+                Toast.makeText(context, "Do you want set Sri Kishna Theme  as Lock Screen & Falling on Screen Need to Enable Screen Overlay Permission require", Toast.LENGTH_LONG).show();
 
             } catch (Exception localException) {
 

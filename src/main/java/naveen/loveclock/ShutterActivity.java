@@ -593,7 +593,7 @@ public class ShutterActivity extends Activity implements CoverFlowGestureListene
 		String own_background = myPrefs.getString("ownkiss", "12");
 		try
 		{
-			if(own_background.length()>0x6)
+			if(own_background.length()>6)
 			{
 				Bitmap bitmap = BitmapFactory.decodeFile(own_background);
 				BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(),bitmap);
