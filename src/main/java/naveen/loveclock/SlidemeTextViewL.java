@@ -30,7 +30,6 @@ public class SlidemeTextViewL extends View {
 
     public SlidemeTextViewL(Context context, AttributeSet attrs) {
         super(context, attrs);
-        new Rect();
         offset = 0f;
         animating = false;
         matrix = new Matrix();
