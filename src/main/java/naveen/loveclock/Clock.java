@@ -241,7 +241,6 @@ public class Clock extends Activity {
         });
 
         SharedPreferences preference = getSharedPreferences("cube2settings", MODE_PRIVATE);
-        preference.edit();
         // Stored keys run from "bg31" to "bg326". "bg31" to "bg325" map to n1 to n25, and "bg326"
         // maps to bg. For example, "bg310" gives n10. The matches are exact, so "bg31" does not
         // also catch "bg310". A key outside this set leaves the layout's own background.
